@@ -1,0 +1,27 @@
+package channels;
+
+// Hands the end of a challenge to the captcha channel: the token, CHALLENGE_FAILED, or null once the user cancelled
+public final class CaptchaListener implements p1.ChallengeListener {
+    private final CaptchaChannel captcha;
+    private final j4.i_2 result;
+
+    public CaptchaListener(CaptchaChannel captcha, j4.i_2 result) {
+        this.captcha = captcha;
+        this.result = result;
+    }
+
+    @Override
+    public void success(String token) {
+        CaptchaChannel.finish(captcha, result, token, null, false, 12);
+    }
+
+    @Override
+    public void error() {
+        CaptchaChannel.finish(captcha, result, null, "CHALLENGE_FAILED", false, 10);
+    }
+
+    @Override
+    public void cancel() {
+        CaptchaChannel.finish(captcha, result, null, null, true, 6);
+    }
+}

@@ -1,0 +1,69 @@
+package channels;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import e5.c_2;
+import f5.t;
+
+public final class FileChannel {
+    public final Object activity;
+    public Object pendingResult;
+
+    public FileChannel(Object activity) {
+        this.activity = activity;
+    }
+
+    // Writes bytes under name in the app's documents folder and answers the file's path
+    public void saveDocument(r0.a_2 call, j4.i_2 result) throws IOException {
+        File file = new File(((Activity) activity).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), (String) call.g("name"));
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            output.write((byte[]) call.g("bytes"));
+        }
+        result.d(file.getPath());
+    }
+
+    // The picker's answer (request 7401): {name, mimeType, bytes} of the document, or null when cancelled
+    public void picked(int resultCode, Intent data) {
+        j4.i_2 result = (j4.i_2) pendingResult;
+        if (result == null) {
+            return;
+        }
+        try {
+            Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            Object answer = null;
+            if (uri != null) {
+                ContentResolver resolver = ((Activity) activity).getContentResolver();
+                String name = uri.getLastPathSegment();
+                try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        name = cursor.getString(0);
+                    }
+                }
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (InputStream input = resolver.openInputStream(uri)) {
+                    byte[] buffer = new byte[8192];
+                    for (int count = input.read(buffer); count != -1; count = input.read(buffer)) {
+                        bytes.write(buffer, 0, count);
+                    }
+                }
+                answer = t.c0(new c_2("name", name), new c_2("mimeType", resolver.getType(uri)), new c_2("bytes", bytes.toByteArray()));
+            }
+            pendingResult = null;
+            result.d(answer);
+        } catch (Exception e) {
+            new f4.f_2(this, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2).run();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package channels;
+
+import android.speech.tts.TextToSpeech;
+
+// Runs the request waiting for the engine once it is up, or answers it INVALID_SPEECH when the engine failed
+public final class SpeechInitListener implements TextToSpeech.OnInitListener {
+    private final SpeechChannel speech;
+
+    public SpeechInitListener(SpeechChannel speech) {
+        this.speech = speech;
+    }
+
+    @Override
+    public void onInit(int status) {
+        b1.f_2 request = speech.pendingRequest;
+        speech.pendingRequest = null;
+        if (request == null) {
+            return;
+        }
+        if (status == TextToSpeech.SUCCESS) {
+            request.f();
+        } else {
+            request.a("INVALID_SPEECH");
+        }
+    }
+}

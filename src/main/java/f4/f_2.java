@@ -1,0 +1,27 @@
+package f4;
+
+import channels.FileChannel;
+
+// Answers the file channel's pending result with an error and frees the slot
+public final class f_2 implements Runnable {
+    private final FileChannel files;
+    private final String code;
+    private final String message;
+    public final int kind;
+
+    public f_2(FileChannel files, String code, String message, int kind) {
+        this.files = files;
+        this.code = code;
+        this.message = message;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        j4.i_2 result = (j4.i_2) files.pendingResult;
+        files.pendingResult = null;
+        if (result != null) {
+            result.a(code, message, null);
+        }
+    }
+}

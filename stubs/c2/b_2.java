@@ -1,0 +1,6 @@
+// Stands in for datatransport's critical section.
+package c2;
+
+public interface b_2 {
+    Object c();
+}

@@ -1,0 +1,62 @@
+// Stands in for Flutter's host activity: keeps each method channel's handler by name and hands it calls as Dart would.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FlutterFragmentActivity extends Activity {
+    public final HashMap<String, x4.k> channels = new HashMap<>();
+    private u0.m0_2 fragments;
+
+    public u0.m0_2 o() {
+        if (fragments == null) {
+            fragments = new u0.m0_2(this);
+        }
+        return fragments;
+    }
+
+    public Answer call(String channel, String method, Map<String, Object> arguments) {
+        Answer answer = new Answer();
+        channels.get(channel).k(new r0.a_2(method, arguments), answer);
+        return answer;
+    }
+
+    public static final class Answer implements j4.i_2 {
+        public boolean done;
+        public Object value;
+        public String code;
+        public String message;
+
+        @Override
+        public void d(Object value) {
+            answer(value, null, null);
+        }
+
+        @Override
+        public void a(String code, String message, Object details) {
+            answer(null, code, message);
+        }
+
+        @Override
+        public void b() {
+            answer(null, "notImplemented", null);
+        }
+
+        private void answer(Object value, String code, String message) {
+            if (done) {
+                throw new IllegalStateException("Reply already submitted");
+            }
+            done = true;
+            this.value = value;
+            this.code = code;
+            this.message = message;
+        }
+
+        @Override
+        public String toString() {
+            return !done ? "(no answer yet)" : code != null ? "error " + code + " " + message : String.valueOf(value);
+        }
+    }
+}

@@ -7,13 +7,11 @@ public final class f_2 implements Runnable {
     private final FileChannel files;
     private final String code;
     private final String message;
-    public final int kind;
 
     public f_2(FileChannel files, String code, String message, int kind) {
         this.files = files;
         this.code = code;
         this.message = message;
-        this.kind = kind;
     }
 
     @Override

@@ -5,12 +5,10 @@ import channels.CaptchaChannel;
 // The captcha timeout: a challenge still open when it runs ends with TIMEOUT
 public final class e_2 implements Runnable {
     private final CaptchaChannel captcha;
-    public final int kind;
     private final j4.i_2 result;
 
     public e_2(CaptchaChannel captcha, int kind, j4.i_2 result) {
         this.captcha = captcha;
-        this.kind = kind;
         this.result = result;
     }
 

@@ -8,12 +8,9 @@ import java.util.Map;
 
 public class FlutterFragmentActivity extends Activity {
     public final HashMap<String, x4.k> channels = new HashMap<>();
-    private u0.m0_2 fragments;
+    private final u0.m0_2 fragments = new u0.m0_2(this);
 
     public u0.m0_2 o() {
-        if (fragments == null) {
-            fragments = new u0.m0_2(this);
-        }
         return fragments;
     }
 

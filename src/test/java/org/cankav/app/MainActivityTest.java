@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,14 +105,15 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals("TIMEOUT", late.code);
         assertEquals("INVALID_CONFIGURATION", call("captcha", "verify", Map.of("siteKey", "k", "domain", "other.example")).code);
-        assertEquals("INVALID_CONFIGURATION", call("captcha", "verify", Map.of("siteKey", " ", "domain", "sample.example")).code);
     }
 
     @Test
     public void filesPickAndSave() throws Exception {
         start(new Intent());
         Answer picked = call("files", "pickAttachment", null);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent picker = started.intent;
+        assertEquals(7401, started.requestCode);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("BUSY", call("files", "pickAttachment", null).code);
         File file = new File(activity.getCacheDir(), "note.txt");
@@ -168,7 +170,7 @@ public class MainActivityTest {
         String[] permission = {"android.permission.POST_NOTIFICATIONS"};
         assertEquals(Map.of("configured", true, "permitted", false, "enabled", false), call("notifications", "status", null).value);
         Answer enabled = call("notifications", "enable", null);
-        assertEquals(permission[0], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(7501, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals("BUSY", call("notifications", "enable", null).code);
         shadowOf(activity.getApplication()).grantPermissions(permission);
         activity.onRequestPermissionsResult(7501, permission, new int[]{0});

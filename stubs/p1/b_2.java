@@ -8,7 +8,7 @@ public final class b_2 extends u0.r_2 {
     @Override
     public Dialog V(Activity activity) {
         Dialog dialog = super.V(activity);
-        dialog.setOnCancelListener(view -> ((ChallengeListener) k.getSerializable("arcaptcha_listener")).cancel());
+        dialog.setOnCancelListener(cancelled -> ((ChallengeListener) k.getSerializable("arcaptcha_listener")).cancel());
         return dialog;
     }
 }

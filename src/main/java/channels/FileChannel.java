@@ -14,8 +14,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import e5.c_2;
-import f5.t;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class FileChannel {
     public final Object activity;
@@ -58,7 +58,7 @@ public final class FileChannel {
                         bytes.write(buffer, 0, count);
                     }
                 }
-                answer = t.c0(new c_2("name", name), new c_2("mimeType", resolver.getType(uri)), new c_2("bytes", bytes.toByteArray()));
+                answer = MapsKt.mapOf(new Pair("name", name), new Pair("mimeType", resolver.getType(uri)), new Pair("bytes", bytes.toByteArray()));
             }
             pendingResult = null;
             result.d(answer);

@@ -29,8 +29,6 @@ import f4.a0_2;
 import f4.k0_2;
 import f4.r_2;
 
-import f5.t;
-
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -47,6 +45,11 @@ import java.util.HashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import l2.e0_2;
 
@@ -258,9 +261,9 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                 } else if (method.equals("verify")) {
                     String siteKey = (String) call.g("siteKey");
                     final String domain = (String) call.g("domain");
-                    // The site key must be present and pass w5.c_2.P, and the domain must pass
-                    // q5.g.a against the fixed value. Otherwise nothing is opened.
-                    if (siteKey == null || w5.c_2.P(siteKey) || !q5.g.a(domain, "sample.example")) {
+                    // The site key must be present and not blank, and the domain must equal the
+                    // fixed value. Otherwise nothing is opened.
+                    if (siteKey == null || StringsKt.isBlank(siteKey) || !Intrinsics.areEqual(domain, "sample.example")) {
                         result.a("INVALID_CONFIGURATION", "Captcha configuration is invalid", null);
                     } else {
                         j4.i_2 pending = (j4.i_2) captcha.pendingResult;
@@ -272,7 +275,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                         } else if (activity.isFinishing() || activity.o().Q()) {
                             result.a("UNAVAILABLE", "Captcha cannot open while the activity is closing", null);
                         } else {
-                            final boolean darkTheme = q5.g.a(call.g("dark"), Boolean.TRUE);
+                            final boolean darkTheme = Intrinsics.areEqual(call.g("dark"), Boolean.TRUE);
                             // The result is stored before the dialog is built. A second verify
                             // then gets BUSY, and the catch below can finish this same result.
                             captcha.pendingResult = result;
@@ -413,7 +416,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                         if (configured && FirebaseMessaging.d().f.e()) {
                             enabled = true;
                         }
-                        result.d(t.c0(new e5.c_2("configured", Boolean.valueOf(configured)), new e5.c_2("permitted", permitted), new e5.c_2("enabled", Boolean.valueOf(enabled))));
+                        result.d(MapsKt.mapOf(new Pair("configured", Boolean.valueOf(configured)), new Pair("permitted", permitted), new Pair("enabled", Boolean.valueOf(enabled))));
                     }
                 } catch (Exception e) {
                     result.a("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a.", null);
@@ -442,9 +445,9 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                 } else {
                     final String text = (String) call.g("text");
                     // A speak call is rejected when the channel is closed, the text is missing or
-                    // fails P, the text is longer than 500 characters, or another request is still
+                    // is blank, the text is longer than 500 characters, or another request is still
                     // pending.
-                    if (speech.closed || text == null || w5.c_2.P(text) || text.length() > 500 || speech.pendingRequest != null) {
+                    if (speech.closed || text == null || StringsKt.isBlank(text) || text.length() > 500 || speech.pendingRequest != null) {
                         result.a("INVALID_SPEECH", "Speech is unavailable", null);
                     } else {
                         final b1.f_2 request = new b1.f_2(result, new SpeakTask(speech, text));

@@ -2,13 +2,15 @@ package b1;
 
 import channels.SpeakTask;
 
+import io.flutter.plugin.common.MethodChannel;
+
 // One speak request: d says it is answered, e is its result
 public final class f_2 {
     public boolean d;
     public final Object e;
     private final SpeakTask task;
 
-    public f_2(j4.i_2 result, SpeakTask task) {
+    public f_2(MethodChannel.Result result, SpeakTask task) {
         this.e = result;
         this.task = task;
     }
@@ -24,9 +26,9 @@ public final class f_2 {
         }
         d = true;
         if (error == null) {
-            ((j4.i_2) e).d(null);
+            ((MethodChannel.Result) e).success(null);
         } else {
-            ((j4.i_2) e).a(error, "Speech is unavailable", null);
+            ((MethodChannel.Result) e).error(error, "Speech is unavailable", null);
         }
     }
 }

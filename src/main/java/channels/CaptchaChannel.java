@@ -3,6 +3,8 @@ package channels;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class CaptchaChannel {
     public final Object activity;
     public final Object handler = new Handler(Looper.getMainLooper());
@@ -18,7 +20,7 @@ public final class CaptchaChannel {
      * Answers result once, and only while it is still the pending one. Bits of mask give the defaults:
      * 2 a null token, 4 a null error, 8 closed false. closed says the dialog already closed itself.
      */
-    public static void finish(CaptchaChannel captcha, j4.i_2 result, String token, String error, boolean closed, int mask) {
+    public static void finish(CaptchaChannel captcha, MethodChannel.Result result, String token, String error, boolean closed, int mask) {
         if ((mask & 2) != 0) {
             token = null;
         }
@@ -42,9 +44,9 @@ public final class CaptchaChannel {
             dialog.T();
         }
         if (error != null) {
-            result.a(error, null, null);
+            result.error(error, null, null);
         } else {
-            result.d(token);
+            result.success(token);
         }
     }
 }

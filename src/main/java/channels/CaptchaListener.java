@@ -1,11 +1,13 @@
 package channels;
 
+import io.flutter.plugin.common.MethodChannel;
+
 // Hands the end of a challenge to the captcha channel: the token, CHALLENGE_FAILED, or null once the user cancelled
 public final class CaptchaListener implements p1.ChallengeListener {
     private final CaptchaChannel captcha;
-    private final j4.i_2 result;
+    private final MethodChannel.Result result;
 
-    public CaptchaListener(CaptchaChannel captcha, j4.i_2 result) {
+    public CaptchaListener(CaptchaChannel captcha, MethodChannel.Result result) {
         this.captcha = captcha;
         this.result = result;
     }

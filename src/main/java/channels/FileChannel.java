@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,17 +29,17 @@ public final class FileChannel {
     }
 
     // Writes bytes under name in the app's documents folder and answers the file's path
-    public void saveDocument(r0.a_2 call, j4.i_2 result) throws IOException {
-        File file = new File(((Activity) activity).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), (String) call.g("name"));
+    public void saveDocument(MethodCall call, MethodChannel.Result result) throws IOException {
+        File file = new File(((Activity) activity).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), call.argument("name"));
         try (FileOutputStream output = new FileOutputStream(file)) {
-            output.write((byte[]) call.g("bytes"));
+            output.write((byte[]) call.argument("bytes"));
         }
-        result.d(file.getPath());
+        result.success(file.getPath());
     }
 
     // The picker's answer (request 7401): {name, mimeType, bytes} of the document, or null when cancelled
     public void picked(int resultCode, Intent data) {
-        j4.i_2 result = (j4.i_2) pendingResult;
+        MethodChannel.Result result = (MethodChannel.Result) pendingResult;
         if (result == null) {
             return;
         }
@@ -61,7 +64,7 @@ public final class FileChannel {
                 answer = MapsKt.mapOf(new Pair("name", name), new Pair("mimeType", resolver.getType(uri)), new Pair("bytes", bytes.toByteArray()));
             }
             pendingResult = null;
-            result.d(answer);
+            result.success(answer);
         } catch (Exception e) {
             new f4.f_2(this, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2).run();
         }

@@ -4,6 +4,8 @@ import app.bridge.NativeChannelHandler;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * One holder for three callers: the notification channel (e the activity, g_2 the result waiting on the
  * permission prompt), the store owner (f the event store, g_2 the scheduler) and an HTTP request (f URL,
@@ -28,7 +30,7 @@ public final class a0_2 {
     }
 
     // Turns auto-init on and answers the token, or TOKEN_UNAVAILABLE, through kind 11
-    public static void u(j4.i_2 result) {
+    public static void u(MethodChannel.Result result) {
         FirebaseMessaging messaging = FirebaseMessaging.d();
         messaging.i(true);
         messaging.g().a(new NativeChannelHandler(11, result));

@@ -2,6 +2,8 @@ package f4;
 
 import channels.FileChannel;
 
+import io.flutter.plugin.common.MethodChannel;
+
 // Answers the file channel's pending result with an error and frees the slot
 public final class f_2 implements Runnable {
     private final FileChannel files;
@@ -16,10 +18,10 @@ public final class f_2 implements Runnable {
 
     @Override
     public void run() {
-        j4.i_2 result = (j4.i_2) files.pendingResult;
+        MethodChannel.Result result = (MethodChannel.Result) files.pendingResult;
         files.pendingResult = null;
         if (result != null) {
-            result.a(code, message, null);
+            result.error(code, message, null);
         }
     }
 }

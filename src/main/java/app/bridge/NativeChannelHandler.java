@@ -14,6 +14,11 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import app.bridge.d_2;
 import app.bridge.e_2;
 import app.bridge.o_2;
@@ -51,8 +56,6 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import l2.e0_2;
-
 import org.cankav.app.MainActivity;
 import org.cankav.app.R;
 import org.json.JSONException;
@@ -66,7 +69,7 @@ import u0.m0_2;
  * One handler type serves several callback interfaces, and kind picks the branch in c, p and k.
  * Target must hold the type that branch casts to, or the call throws ClassCastException.
  */
-public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k, o3.d_2, x4.c_2 {
+public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, MethodChannel.MethodCallHandler, o3.d_2, BasicMessageChannel.Reply<Object> {
     public final int kind;
     public final Object target;
 
@@ -77,7 +80,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
 
     // Reports whether the forwarded key event was handled
     @Override
-    public void d(Object reply) {
+    public void reply(Object reply) {
         // Target is another NativeChannelHandler whose own target receives the answer. A null
         // reply or unreadable JSON reports false, meaning not handled.
         NativeChannelHandler handler = (NativeChannelHandler) this.target;
@@ -89,7 +92,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((e0_2) handler.target).a(isHandled);
+        ((KeyEventChannel.EventResponseHandler) handler.target).onFrameworkResponse(isHandled);
     }
 
     // Returns the wrapped instance
@@ -205,20 +208,20 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
             }
             break;
             case 11: {
-                j4.i_2 result = (j4.i_2) this.target;
+                MethodChannel.Result result = (MethodChannel.Result) this.target;
                 if (task.i()) {
-                    result.d(task.g());
+                    result.success(task.g());
                 } else {
-                    result.a("TOKEN_UNAVAILABLE", "\u0634\u0646\u0627\u0633\u0647\u0654 \u0627\u0639\u0644\u0627\u0646 \u062f\u0631\u06cc\u0627\u0641\u062a \u0646\u0634\u062f. \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", null);
+                    result.error("TOKEN_UNAVAILABLE", "\u0634\u0646\u0627\u0633\u0647\u0654 \u0627\u0639\u0644\u0627\u0646 \u062f\u0631\u06cc\u0627\u0641\u062a \u0646\u0634\u062f. \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", null);
                 }
             }
             break;
             default: {
-                j4.i_2 result = (j4.i_2) this.target;
+                MethodChannel.Result result = (MethodChannel.Result) this.target;
                 if (task.i()) {
-                    result.d(null);
+                    result.success(null);
                 } else {
-                    result.a("DISABLE_FAILED", "\u0642\u0637\u0639 \u0627\u0639\u0644\u0627\u0646 \u06a9\u0627\u0645\u0644 \u0646\u0634\u062f. \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", null);
+                    result.error("DISABLE_FAILED", "\u0642\u0637\u0639 \u0627\u0639\u0644\u0627\u0646 \u06a9\u0627\u0645\u0644 \u0646\u0634\u062f. \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", null);
                 }
             }
         }
@@ -226,9 +229,9 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
 
     // Method channel calls
     @Override
-    public void k(r0.a_2 call, j4.i_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // Method channel calls, chosen by kind. Unrecognised method names are answered with
-        // result.b().
+        // result.notImplemented().
         String link = null;
         boolean enabled = false;
         switch (this.kind) {
@@ -236,8 +239,8 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                 MainActivity activity = (MainActivity) this.target;
                 // A data URI takes precedence over the "route" extra. The reply is null when there
                 // is no intent or neither value is present.
-                if (!((String) call.e).equals("initialLink")) {
-                    result.b();
+                if (!call.method.equals("initialLink")) {
+                    result.notImplemented();
                 } else {
                     Intent intent = activity.getIntent();
                     if (intent != null && intent.getDataString() != null) {
@@ -245,37 +248,37 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                     } else if (intent != null) {
                         link = intent.getStringExtra("route");
                     }
-                    result.d(link);
+                    result.success(link);
                 }
             }
             break;
             case 8: {
                 final CaptchaChannel captcha = (CaptchaChannel) this.target;
-                String method = (String) call.e;
+                String method = call.method;
                 if (method.equals("cancel")) {
-                    j4.i_2 pending = (j4.i_2) captcha.pendingResult;
+                    MethodChannel.Result pending = (MethodChannel.Result) captcha.pendingResult;
                     if (pending != null) {
                         CaptchaChannel.finish(captcha, pending, null, null, false, 6);
                     }
-                    result.d(null);
+                    result.success(null);
                 } else if (method.equals("verify")) {
-                    String siteKey = (String) call.g("siteKey");
-                    final String domain = (String) call.g("domain");
+                    String siteKey = call.argument("siteKey");
+                    final String domain = call.argument("domain");
                     // The site key must be present and not blank, and the domain must equal the
                     // fixed value. Otherwise nothing is opened.
                     if (siteKey == null || StringsKt.isBlank(siteKey) || !Intrinsics.areEqual(domain, "sample.example")) {
-                        result.a("INVALID_CONFIGURATION", "Captcha configuration is invalid", null);
+                        result.error("INVALID_CONFIGURATION", "Captcha configuration is invalid", null);
                     } else {
-                        j4.i_2 pending = (j4.i_2) captcha.pendingResult;
+                        MethodChannel.Result pending = (MethodChannel.Result) captcha.pendingResult;
                         final MainActivity activity = (MainActivity) captcha.activity;
                         // Only one challenge may be open at a time, and none while the activity or
                         // its fragment manager is going away.
                         if (pending != null) {
-                            result.a("BUSY", "A challenge is already open", null);
+                            result.error("BUSY", "A challenge is already open", null);
                         } else if (activity.isFinishing() || activity.o().Q()) {
-                            result.a("UNAVAILABLE", "Captcha cannot open while the activity is closing", null);
+                            result.error("UNAVAILABLE", "Captcha cannot open while the activity is closing", null);
                         } else {
-                            final boolean darkTheme = Intrinsics.areEqual(call.g("dark"), Boolean.TRUE);
+                            final boolean darkTheme = Intrinsics.areEqual(call.argument("dark"), Boolean.TRUE);
                             // The result is stored before the dialog is built. A second verify
                             // then gets BUSY, and the catch below can finish this same result.
                             captcha.pendingResult = result;
@@ -305,7 +308,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                                 // The timeout is armed only while this result is still the pending
                                 // one. Any earlier timeout is removed first, so at most one is
                                 // queued. 15000 ms is 15 s.
-                                if ((j4.i_2) captcha.pendingResult == result) {
+                                if ((MethodChannel.Result) captcha.pendingResult == result) {
                                     e_2 previousTimeout = (e_2) captcha.timeoutTask;
                                     if (previousTimeout != null) {
                                         handler.removeCallbacks(previousTimeout);
@@ -331,7 +334,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                         }
                     }
                 } else {
-                    result.b();
+                    result.notImplemented();
                 }
             }
             break;
@@ -341,10 +344,10 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                 // Only one file action may be open at a time. pendingResult is claimed only by
                 // pickAttachment, whose answer comes back under request code 7401.
                 if (files.pendingResult != null) {
-                    result.a("BUSY", "A file action is already open", null);
+                    result.error("BUSY", "A file action is already open", null);
                 } else {
                     try {
-                        String method = (String) call.e;
+                        String method = call.method;
                         if (method.equals("pickAttachment")) {
                             files.pendingResult = result;
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -355,7 +358,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                         } else if (method.equals("saveDocument")) {
                             files.saveDocument(call, result);
                         } else {
-                            result.b();
+                            result.notImplemented();
                         }
                     } catch (Exception e) {
                         // A failure after pickAttachment claimed the slot is reported through
@@ -364,7 +367,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                         if (files.pendingResult == result) {
                             activity.runOnUiThread(new f4.f_2(files, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2));
                         } else {
-                            result.a("FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", null);
+                            result.error("FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", null);
                         }
                     }
                 }
@@ -374,38 +377,38 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                 a0_2 notifications = (a0_2) this.target;
                 MainActivity activity = (MainActivity) notifications.e;
                 try {
-                    String method = (String) call.e;
+                    String method = call.method;
                     // The switch is on the method name's hash, and the equals checks confirm the
                     // exact name because different strings can share a hash.
                     int methodHash = method.hashCode();
                     if (methodHash == -1298848381) {
                         if (!method.equals("enable")) {
-                            result.b();
+                            result.notImplemented();
                         } else if (!notifications.d()) {
-                            result.a("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u0648\u0632 \u0622\u0645\u0627\u062f\u0647 \u0646\u06cc\u0633\u062a.", null);
-                        } else if (((j4.i_2) notifications.g_2) != null) {
-                            result.a("BUSY", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0627\u0632 \u0627\u0633\u062a.", null);
+                            result.error("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u0648\u0632 \u0622\u0645\u0627\u062f\u0647 \u0646\u06cc\u0633\u062a.", null);
+                        } else if (((MethodChannel.Result) notifications.g_2) != null) {
+                            result.error("BUSY", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0627\u0632 \u0627\u0633\u062a.", null);
                         } else if (Build.VERSION.SDK_INT >= 33 && r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                             notifications.g_2 = result;
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7501);
                         } else if (new v.k(activity).a.areNotificationsEnabled()) {
                             a0_2.u(result);
                         } else {
-                            result.a("NOTIFICATIONS_DISABLED", "\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627 \u0631\u0627 \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", null);
+                            result.error("NOTIFICATIONS_DISABLED", "\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627 \u0631\u0627 \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", null);
                         }
                     } else if (methodHash != -892481550) {
                         if (methodHash != 1671308008) {
-                            result.b();
+                            result.notImplemented();
                         } else if (!method.equals("disable")) {
-                            result.b();
+                            result.notImplemented();
                         } else if (!notifications.d()) {
-                            result.d(null);
+                            result.success(null);
                         } else {
                             FirebaseMessaging.d().i(false);
                             FirebaseMessaging.d().b().a(new NativeChannelHandler(12, result));
                         }
                     } else if (!method.equals("status")) {
-                        result.b();
+                        result.notImplemented();
                     } else {
                         // "permitted" needs notifications enabled and, on API 33 and above, the
                         // runtime grant as well. "enabled" stays false unless messaging is
@@ -416,16 +419,16 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                         if (configured && FirebaseMessaging.d().f.e()) {
                             enabled = true;
                         }
-                        result.d(MapsKt.mapOf(new Pair("configured", Boolean.valueOf(configured)), new Pair("permitted", permitted), new Pair("enabled", Boolean.valueOf(enabled))));
+                        result.success(MapsKt.mapOf(new Pair("configured", Boolean.valueOf(configured)), new Pair("permitted", permitted), new Pair("enabled", Boolean.valueOf(enabled))));
                     }
                 } catch (Exception e) {
-                    result.a("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a.", null);
+                    result.error("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a.", null);
                 }
             }
             break;
             default: {
                 final SpeechChannel speech = (SpeechChannel) this.target;
-                String method = (String) call.e;
+                String method = call.method;
                 // The pending request is cleared first and completed only if its d flag is still
                 // false, so its result is answered at most once. Stop then always replies null.
                 if (method.equals("stop")) {
@@ -433,22 +436,22 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, x4.k,
                     speech.pendingRequest = null;
                     if (request != null && !request.d) {
                         request.d = true;
-                        ((j4.i_2) request.e).d(null);
+                        ((MethodChannel.Result) request.e).success(null);
                     }
                     TextToSpeech textToSpeech = speech.textToSpeech;
                     if (textToSpeech != null) {
                         textToSpeech.stop();
                     }
-                    result.d(null);
+                    result.success(null);
                 } else if (!method.equals("speak")) {
-                    result.b();
+                    result.notImplemented();
                 } else {
-                    final String text = (String) call.g("text");
+                    final String text = call.argument("text");
                     // A speak call is rejected when the channel is closed, the text is missing or
                     // is blank, the text is longer than 500 characters, or another request is still
                     // pending.
                     if (speech.closed || text == null || StringsKt.isBlank(text) || text.length() > 500 || speech.pendingRequest != null) {
-                        result.a("INVALID_SPEECH", "Speech is unavailable", null);
+                        result.error("INVALID_SPEECH", "Speech is unavailable", null);
                     } else {
                         final b1.f_2 request = new b1.f_2(result, new SpeakTask(speech, text));
                         // The engine is created on the first speak. The request waits in

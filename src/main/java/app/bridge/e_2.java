@@ -2,12 +2,14 @@ package app.bridge;
 
 import channels.CaptchaChannel;
 
+import io.flutter.plugin.common.MethodChannel;
+
 // The captcha timeout: a challenge still open when it runs ends with TIMEOUT
 public final class e_2 implements Runnable {
     private final CaptchaChannel captcha;
-    private final j4.i_2 result;
+    private final MethodChannel.Result result;
 
-    public e_2(CaptchaChannel captcha, int kind, j4.i_2 result) {
+    public e_2(CaptchaChannel captcha, int kind, MethodChannel.Result result) {
         this.captcha = captcha;
         this.result = result;
     }

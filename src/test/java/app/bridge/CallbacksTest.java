@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import f4.a0_2;
 
 import io.flutter.embedding.android.FlutterFragmentActivity.Answer;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 
 import java.io.File;
 import java.io.IOException;
@@ -149,11 +150,11 @@ public class CallbacksTest {
         assertEquals("DISABLE_FAILED", disable.code);
 
         List<Boolean> handled = new ArrayList<>();
-        NativeChannelHandler reply = new NativeChannelHandler(0, new NativeChannelHandler(0, (l2.e0_2) handled::add));
-        reply.d(new JSONObject("{\"handled\": true}"));
-        reply.d(new JSONObject("{\"handled\": false}"));
-        reply.d(new JSONObject("{}"));
-        reply.d(null);
+        NativeChannelHandler reply = new NativeChannelHandler(0, new NativeChannelHandler(0, (KeyEventChannel.EventResponseHandler) handled::add));
+        reply.reply(new JSONObject("{\"handled\": true}"));
+        reply.reply(new JSONObject("{\"handled\": false}"));
+        reply.reply(new JSONObject("{}"));
+        reply.reply(null);
         assertEquals(List.of(true, false, false, false), handled);
 
         Object instance = new Object();

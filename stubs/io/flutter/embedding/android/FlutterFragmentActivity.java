@@ -3,11 +3,14 @@ package io.flutter.embedding.android;
 
 import android.app.Activity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class FlutterFragmentActivity extends Activity {
-    public final HashMap<String, x4.k> channels = new HashMap<>();
+    public final HashMap<String, MethodChannel.MethodCallHandler> channels = new HashMap<>();
     private final u0.m0_2 fragments = new u0.m0_2(this);
 
     public u0.m0_2 o() {
@@ -16,28 +19,28 @@ public class FlutterFragmentActivity extends Activity {
 
     public Answer call(String channel, String method, Map<String, Object> arguments) {
         Answer answer = new Answer();
-        channels.get(channel).k(new r0.a_2(method, arguments), answer);
+        channels.get(channel).onMethodCall(new MethodCall(method, arguments), answer);
         return answer;
     }
 
-    public static final class Answer implements j4.i_2 {
+    public static final class Answer implements MethodChannel.Result {
         public boolean done;
         public Object value;
         public String code;
         public String message;
 
         @Override
-        public void d(Object value) {
+        public void success(Object value) {
             answer(value, null, null);
         }
 
         @Override
-        public void a(String code, String message, Object details) {
+        public void error(String code, String message, Object details) {
             answer(null, code, message);
         }
 
         @Override
-        public void b() {
+        public void notImplemented() {
             answer(null, "notImplemented", null);
         }
 

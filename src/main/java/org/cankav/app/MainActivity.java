@@ -13,6 +13,7 @@ import channels.SpeechChannel;
 import f4.a0_2;
 
 import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.plugin.common.MethodChannel;
 
 public class MainActivity extends FlutterFragmentActivity {
     private FileChannel files;
@@ -43,7 +44,7 @@ public class MainActivity extends FlutterFragmentActivity {
     // The enable call waits in g_2 for this answer: a grant asks for the token, a refusal says how to allow it.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j4.i_2 result = (j4.i_2) notifications.g_2;
+        MethodChannel.Result result = (MethodChannel.Result) notifications.g_2;
         if (requestCode != 7501 || result == null) {
             return;
         }
@@ -51,7 +52,7 @@ public class MainActivity extends FlutterFragmentActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             a0_2.u(result);
         } else {
-            result.a("NOTIFICATIONS_DISABLED", "\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627 \u0631\u0627 \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", null);
+            result.error("NOTIFICATIONS_DISABLED", "\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627 \u0631\u0627 \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", null);
         }
     }
 

@@ -1,6 +1,9 @@
 // Stands in for Firebase Messaging's token source: a token made from the installation id.
 package f4;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 public final class r_2 {
     public final Object f;
 
@@ -8,7 +11,7 @@ public final class r_2 {
         f = installations;
     }
 
-    public b3.p_2 k() {
-        return new b3.p_2().d("token-" + ((a4.f_2) f).a());
+    public Task<String> k() {
+        return Tasks.forResult("token-" + ((a4.f_2) f).a());
     }
 }

@@ -33,6 +33,6 @@ public final class a0_2 {
     public static void u(MethodChannel.Result result) {
         FirebaseMessaging messaging = FirebaseMessaging.d();
         messaging.i(true);
-        messaging.g().a(new NativeChannelHandler(11, result));
+        messaging.g().addOnCompleteListener(new NativeChannelHandler(11, result));
     }
 }

@@ -12,6 +12,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
@@ -69,7 +72,7 @@ import u0.m0_2;
  * One handler type serves several callback interfaces, and kind picks the branch in c, p and k.
  * Target must hold the type that branch casts to, or the call throws ClassCastException.
  */
-public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, MethodChannel.MethodCallHandler, o3.d_2, BasicMessageChannel.Reply<Object> {
+public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompleteListener, MethodChannel.MethodCallHandler, o3.d_2, BasicMessageChannel.Reply<Object> {
     public final int kind;
     public final Object target;
 
@@ -164,16 +167,16 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, Metho
 
     // Retries the token request once after a FID_ALREADY_USED failure
     @Override
-    public Object b(b3.p_2 task) {
+    public Object then(Task task) {
         // Successful tasks pass through unchanged. Only a failure whose message contains
         // "FID_ALREADY_USED:" deletes the cached FID file and asks again through k(). The retried
         // task is returned as it is, so each call retries at most once. A failure with a null or
         // empty message is returned untouched.
         r_2 messaging = (r_2) this.target;
-        if (task.i()) {
+        if (task.isSuccessful()) {
             return task;
         }
-        Exception exception = task.f();
+        Exception exception = task.getException();
         if (exception != null && !TextUtils.isEmpty(exception.getMessage())) {
             String message = exception.getMessage();
             if (message.contains("FID_ALREADY_USED:")) {
@@ -192,7 +195,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, Metho
      * TOKEN_UNAVAILABLE. Any other kind, 12 from the disable call, returns null or DISABLE_FAILED.
      */
     @Override
-    public void p(b3.p_2 task) {
+    public void onComplete(Task task) {
         switch (this.kind) {
             case 4: {
                 k0_2.c((Intent) this.target);
@@ -200,7 +203,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, Metho
             break;
             case 5: {
                 f4.m0_2 completion = (f4.m0_2) this.target;
-                completion.b.d(null);
+                completion.b.setResult(null);
             }
             break;
             case 6: {
@@ -209,8 +212,8 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, Metho
             break;
             case 11: {
                 MethodChannel.Result result = (MethodChannel.Result) this.target;
-                if (task.i()) {
-                    result.success(task.g());
+                if (task.isSuccessful()) {
+                    result.success(task.getResult());
                 } else {
                     result.error("TOKEN_UNAVAILABLE", "\u0634\u0646\u0627\u0633\u0647\u0654 \u0627\u0639\u0644\u0627\u0646 \u062f\u0631\u06cc\u0627\u0641\u062a \u0646\u0634\u062f. \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", null);
                 }
@@ -218,7 +221,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, Metho
             break;
             default: {
                 MethodChannel.Result result = (MethodChannel.Result) this.target;
-                if (task.i()) {
+                if (task.isSuccessful()) {
                     result.success(null);
                 } else {
                     result.error("DISABLE_FAILED", "\u0642\u0637\u0639 \u0627\u0639\u0644\u0627\u0646 \u06a9\u0627\u0645\u0644 \u0646\u0634\u062f. \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", null);
@@ -405,7 +408,7 @@ public final class NativeChannelHandler implements c2.b_2, b3.a_2, b3.d_2, Metho
                             result.success(null);
                         } else {
                             FirebaseMessaging.d().i(false);
-                            FirebaseMessaging.d().b().a(new NativeChannelHandler(12, result));
+                            FirebaseMessaging.d().b().addOnCompleteListener(new NativeChannelHandler(12, result));
                         }
                     } else if (!method.equals("status")) {
                         result.notImplemented();

@@ -12,6 +12,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.PowerManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.sun.net.httpserver.HttpServer;
 
 import f4.a0_2;
@@ -116,16 +118,16 @@ public class CallbacksTest {
     public void tokenRetryClearsTheFidOnlyWhenItWasUsed() {
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fid");
         f4.r_2 messaging = new f4.r_2(new a4.e_2(cache));
-        Object first = messaging.k().g();
+        String first = messaging.k().getResult();
         NativeChannelHandler retry = new NativeChannelHandler(3, messaging);
-        b3.p_2 success = new b3.p_2().d(first);
-        assertSame(success, retry.b(success));
-        b3.p_2 other = new b3.p_2().e(new IOException("SERVICE_NOT_AVAILABLE"));
-        assertSame(other, retry.b(other));
-        assertEquals(first, messaging.k().g());
-        b3.p_2 retried = (b3.p_2) retry.b(new b3.p_2().e(new IOException("FID_ALREADY_USED: taken")));
-        assertTrue(retried.i());
-        assertNotEquals(first, retried.g());
+        Task<String> success = Tasks.forResult(first);
+        assertSame(success, retry.then(success));
+        Task<String> other = Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        assertSame(other, retry.then(other));
+        assertEquals(first, messaging.k().getResult());
+        Task<?> retried = (Task<?>) retry.then(Tasks.forException(new IOException("FID_ALREADY_USED: taken")));
+        assertTrue(retried.isSuccessful());
+        assertNotEquals(first, retried.getResult());
     }
 
     @Test
@@ -133,20 +135,20 @@ public class CallbacksTest {
         Intent intent = new Intent();
         f4.k0_2.b(RuntimeEnvironment.getApplication(), intent);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-        new NativeChannelHandler(4, intent).p(null);
+        new NativeChannelHandler(4, intent).onComplete(null);
         assertFalse(lock.isHeld());
         f4.m0_2 completion = new f4.m0_2();
-        new NativeChannelHandler(5, completion).p(null);
-        assertTrue(completion.b.i());
+        new NativeChannelHandler(5, completion).onComplete(null);
+        assertTrue(completion.b.getTask().isSuccessful());
         ScheduledFuture<?> future = Executors.newSingleThreadScheduledExecutor().schedule(() -> { }, 1, TimeUnit.HOURS);
-        new NativeChannelHandler(6, future).p(null);
+        new NativeChannelHandler(6, future).onComplete(null);
         assertTrue(future.isCancelled());
-        b3.p_2 failed = new b3.p_2().e(new IOException());
+        Task<String> failed = Tasks.forException(new IOException());
         Answer token = new Answer();
-        new NativeChannelHandler(11, token).p(failed);
+        new NativeChannelHandler(11, token).onComplete(failed);
         assertEquals("TOKEN_UNAVAILABLE", token.code);
         Answer disable = new Answer();
-        new NativeChannelHandler(12, disable).p(failed);
+        new NativeChannelHandler(12, disable).onComplete(failed);
         assertEquals("DISABLE_FAILED", disable.code);
 
         List<Boolean> handled = new ArrayList<>();

@@ -1,6 +1,9 @@
 // Stands in for Firebase Messaging: no push server is reachable, so the token is made on the device.
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.UUID;
 
 public final class FirebaseMessaging {
@@ -16,16 +19,16 @@ public final class FirebaseMessaging {
         f.enabled = enabled;
     }
 
-    public b3.p_2 g() {
+    public Task<String> g() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
-        return new b3.p_2().d(token);
+        return Tasks.forResult(token);
     }
 
-    public b3.p_2 b() {
+    public Task<Void> b() {
         token = null;
-        return new b3.p_2().d(null);
+        return Tasks.forResult(null);
     }
 
     public static final class AutoInit {

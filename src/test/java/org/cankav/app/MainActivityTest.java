@@ -174,6 +174,7 @@ public class MainActivityTest {
         assertEquals("BUSY", call("notifications", "enable", null).code);
         shadowOf(activity.getApplication()).grantPermissions(permission);
         activity.onRequestPermissionsResult(7501, permission, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(enabled.value instanceof String);
         assertEquals(Map.of("configured", true, "permitted", true, "enabled", true), call("notifications", "status", null).value);
         assertNull(call("notifications", "disable", null).value);

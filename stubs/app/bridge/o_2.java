@@ -2,9 +2,9 @@
 package app.bridge;
 
 public final class o_2 {
-    public final Object e;
+    public final b2.g e;
 
-    public o_2(Object store) {
+    public o_2(b2.g store) {
         e = store;
     }
 }

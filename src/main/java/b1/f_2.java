@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel;
 // One speak request: d says it is answered, e is its result
 public final class f_2 {
     public boolean d;
-    public final Object e;
+    public final MethodChannel.Result e;
     private final SpeakTask task;
 
     public f_2(MethodChannel.Result result, SpeakTask task) {
@@ -26,9 +26,9 @@ public final class f_2 {
         }
         d = true;
         if (error == null) {
-            ((MethodChannel.Result) e).success(null);
+            e.success(null);
         } else {
-            ((MethodChannel.Result) e).error(error, "Speech is unavailable", null);
+            e.error(error, "Speech is unavailable", null);
         }
     }
 }

@@ -3,16 +3,20 @@ package channels;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.bridge.e_2;
+
 import io.flutter.plugin.common.MethodChannel;
 
-public final class CaptchaChannel {
-    public final Object activity;
-    public final Object handler = new Handler(Looper.getMainLooper());
-    public Object pendingResult;
-    public Object dialog;
-    public Object timeoutTask;
+import org.cankav.app.MainActivity;
 
-    public CaptchaChannel(Object activity) {
+public final class CaptchaChannel {
+    public final MainActivity activity;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public MethodChannel.Result pendingResult;
+    public p1.b_2 dialog;
+    public e_2 timeoutTask;
+
+    public CaptchaChannel(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -35,10 +39,10 @@ public final class CaptchaChannel {
         }
         captcha.pendingResult = null;
         if (captcha.timeoutTask != null) {
-            ((Handler) captcha.handler).removeCallbacks((Runnable) captcha.timeoutTask);
+            captcha.handler.removeCallbacks(captcha.timeoutTask);
             captcha.timeoutTask = null;
         }
-        u0.r_2 dialog = (u0.r_2) captcha.dialog;
+        u0.r_2 dialog = captcha.dialog;
         captcha.dialog = null;
         if (!closed && dialog != null) {
             dialog.T();

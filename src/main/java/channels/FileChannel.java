@@ -20,17 +20,19 @@ import java.io.InputStream;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class FileChannel {
-    public final Object activity;
-    public Object pendingResult;
+import org.cankav.app.MainActivity;
 
-    public FileChannel(Object activity) {
+public final class FileChannel {
+    public final MainActivity activity;
+    public MethodChannel.Result pendingResult;
+
+    public FileChannel(MainActivity activity) {
         this.activity = activity;
     }
 
     // Writes bytes under name in the app's documents folder and answers the file's path
     public void saveDocument(MethodCall call, MethodChannel.Result result) throws IOException {
-        File file = new File(((Activity) activity).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), call.argument("name"));
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), call.argument("name"));
         try (FileOutputStream output = new FileOutputStream(file)) {
             output.write((byte[]) call.argument("bytes"));
         }
@@ -39,7 +41,7 @@ public final class FileChannel {
 
     // The picker's answer (request 7401): {name, mimeType, bytes} of the document, or null when cancelled
     public void picked(int resultCode, Intent data) {
-        MethodChannel.Result result = (MethodChannel.Result) pendingResult;
+        MethodChannel.Result result = pendingResult;
         if (result == null) {
             return;
         }
@@ -47,7 +49,7 @@ public final class FileChannel {
             Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
             Object answer = null;
             if (uri != null) {
-                ContentResolver resolver = ((Activity) activity).getContentResolver();
+                ContentResolver resolver = activity.getContentResolver();
                 String name = uri.getLastPathSegment();
                 try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                     if (cursor != null && cursor.moveToFirst()) {

@@ -18,7 +18,7 @@ public final class f_2 implements Runnable {
 
     @Override
     public void run() {
-        MethodChannel.Result result = (MethodChannel.Result) files.pendingResult;
+        MethodChannel.Result result = files.pendingResult;
         files.pendingResult = null;
         if (result != null) {
             result.error(code, message, null);

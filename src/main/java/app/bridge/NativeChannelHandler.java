@@ -112,7 +112,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
         // at least one event and dispatch each with v(context, 1, false).
         switch (this.kind) {
             case 0: {
-                b2.g store = (b2.g) ((o_2) this.target).e;
+                b2.g store = ((o_2) this.target).e;
                 SQLiteDatabase database = store.a();
                 database.beginTransaction();
                 try {
@@ -181,7 +181,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
             String message = exception.getMessage();
             if (message.contains("FID_ALREADY_USED:")) {
                 Log.w("FirebaseMessaging", "FID_ALREADY_USED Detected. Retrying with FID cache clearing!");
-                ((a4.e_2) (a4.f_2) messaging.f).c.C().delete();
+                ((a4.e_2) messaging.f).c.C().delete();
                 task = messaging.k();
                 return task;
             }
@@ -259,7 +259,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                 final CaptchaChannel captcha = (CaptchaChannel) this.target;
                 String method = call.method;
                 if (method.equals("cancel")) {
-                    MethodChannel.Result pending = (MethodChannel.Result) captcha.pendingResult;
+                    MethodChannel.Result pending = captcha.pendingResult;
                     if (pending != null) {
                         CaptchaChannel.finish(captcha, pending, null, null, false, 6);
                     }
@@ -272,8 +272,8 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                     if (siteKey == null || StringsKt.isBlank(siteKey) || !Intrinsics.areEqual(domain, "sample.example")) {
                         result.error("INVALID_CONFIGURATION", "Captcha configuration is invalid", null);
                     } else {
-                        MethodChannel.Result pending = (MethodChannel.Result) captcha.pendingResult;
-                        final MainActivity activity = (MainActivity) captcha.activity;
+                        MethodChannel.Result pending = captcha.pendingResult;
+                        final MainActivity activity = captcha.activity;
                         // Only one challenge may be open at a time, and none while the activity or
                         // its fragment manager is going away.
                         if (pending != null) {
@@ -307,12 +307,12 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                                 dialog.Y = 1;
                                 dialog.Z = R.style.CaptchaTheme;
                                 captcha.dialog = dialog;
-                                final Handler handler = (Handler) captcha.handler;
+                                final Handler handler = captcha.handler;
                                 // The timeout is armed only while this result is still the pending
                                 // one. Any earlier timeout is removed first, so at most one is
                                 // queued. 15000 ms is 15 s.
-                                if ((MethodChannel.Result) captcha.pendingResult == result) {
-                                    e_2 previousTimeout = (e_2) captcha.timeoutTask;
+                                if (captcha.pendingResult == result) {
+                                    e_2 previousTimeout = captcha.timeoutTask;
                                     if (previousTimeout != null) {
                                         handler.removeCallbacks(previousTimeout);
                                     }
@@ -321,7 +321,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                                     captcha.timeoutTask = timeout;
                                 }
                                 // Shows the captcha dialog through a fragment transaction
-                                u0.r_2 dialogFragment = (p1.b_2) captcha.dialog;
+                                u0.r_2 dialogFragment = captcha.dialog;
                                 m0_2 fragmentManager = activity.o();
                                 dialogFragment.h0 = false;
                                 dialogFragment.i0 = true;
@@ -343,7 +343,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
             break;
             case 9: {
                 FileChannel files = (FileChannel) this.target;
-                MainActivity activity = (MainActivity) files.activity;
+                MainActivity activity = files.activity;
                 // Only one file action may be open at a time. pendingResult is claimed only by
                 // pickAttachment, whose answer comes back under request code 7401.
                 if (files.pendingResult != null) {
@@ -389,7 +389,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             result.notImplemented();
                         } else if (!notifications.d()) {
                             result.error("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u0648\u0632 \u0622\u0645\u0627\u062f\u0647 \u0646\u06cc\u0633\u062a.", null);
-                        } else if (((MethodChannel.Result) notifications.g_2) != null) {
+                        } else if (notifications.g_2 != null) {
                             result.error("BUSY", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0627\u0632 \u0627\u0633\u062a.", null);
                         } else if (Build.VERSION.SDK_INT >= 33 && r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                             notifications.g_2 = result;
@@ -439,7 +439,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                     speech.pendingRequest = null;
                     if (request != null && !request.d) {
                         request.d = true;
-                        ((MethodChannel.Result) request.e).success(null);
+                        request.e.success(null);
                     }
                     TextToSpeech textToSpeech = speech.textToSpeech;
                     if (textToSpeech != null) {

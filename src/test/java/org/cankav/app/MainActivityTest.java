@@ -79,7 +79,7 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("BUSY", call("captcha", "verify", verify).code);
         CaptchaChannel captcha = (CaptchaChannel) target("captcha");
-        p1.ChallengeListener listener = (p1.ChallengeListener) ((p1.b_2) captcha.dialog).k.getSerializable("arcaptcha_listener");
+        p1.ChallengeListener listener = (p1.ChallengeListener) captcha.dialog.k.getSerializable("arcaptcha_listener");
         listener.success("token");
         assertEquals("token", solved.value);
         assertFalse(dialog.isShowing());
@@ -98,7 +98,7 @@ public class MainActivityTest {
         assertNull(closedByUser.value);
 
         Answer failed = call("captcha", "verify", verify);
-        ((p1.ChallengeListener) ((p1.b_2) captcha.dialog).k.getSerializable("arcaptcha_listener")).error();
+        ((p1.ChallengeListener) captcha.dialog.k.getSerializable("arcaptcha_listener")).error();
         assertEquals("CHALLENGE_FAILED", failed.code);
 
         Answer late = call("captcha", "verify", verify);

@@ -3,7 +3,7 @@ package channels;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.bridge.e_2;
+import app.bridge.CaptchaTimeout;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -14,7 +14,7 @@ public final class CaptchaChannel {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public MethodChannel.Result pendingResult;
     public p1.b_2 dialog;
-    public e_2 timeoutTask;
+    public CaptchaTimeout timeoutTask;
 
     public CaptchaChannel(MainActivity activity) {
         this.activity = activity;

@@ -68,7 +68,7 @@ public final class FileChannel {
             pendingResult = null;
             result.success(answer);
         } catch (Exception e) {
-            new f4.f_2(this, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2).run();
+            new f4.FileError(this, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2).run();
         }
     }
 }

@@ -9,14 +9,14 @@ import android.speech.tts.UtteranceProgressListener;
 public final class SpeakTask extends UtteranceProgressListener {
     private final SpeechChannel speech;
     private final String text;
-    private b1.f_2 request;
+    private b1.SpeechRequest request;
 
     public SpeakTask(SpeechChannel speech, String text) {
         this.speech = speech;
         this.text = text;
     }
 
-    public void speak(b1.f_2 request) {
+    public void speak(b1.SpeechRequest request) {
         this.request = request;
         speech.pendingRequest = request;
         TextToSpeech engine = speech.textToSpeech;
@@ -46,7 +46,7 @@ public final class SpeakTask extends UtteranceProgressListener {
     private void end(String error) {
         if (speech.pendingRequest == request) {
             speech.pendingRequest = null;
-            request.a(error);
+            request.answer(error);
         }
     }
 }

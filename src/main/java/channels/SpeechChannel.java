@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 public final class SpeechChannel {
     public final Context context;
     public TextToSpeech textToSpeech;
-    public b1.f_2 pendingRequest;
+    public b1.SpeechRequest pendingRequest;
     public boolean closed;
 
     public SpeechChannel(Context context) {
@@ -16,10 +16,10 @@ public final class SpeechChannel {
     // Once closed, speak is refused; a pending request is answered null and the engine shut down
     public void close() {
         closed = true;
-        b1.f_2 request = pendingRequest;
+        b1.SpeechRequest request = pendingRequest;
         pendingRequest = null;
         if (request != null) {
-            request.a(null);
+            request.answer(null);
         }
         if (textToSpeech != null) {
             textToSpeech.shutdown();

@@ -12,15 +12,15 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        b1.f_2 request = speech.pendingRequest;
+        b1.SpeechRequest request = speech.pendingRequest;
         speech.pendingRequest = null;
         if (request == null) {
             return;
         }
         if (status == TextToSpeech.SUCCESS) {
-            request.f();
+            request.start();
         } else {
-            request.a("INVALID_SPEECH");
+            request.answer("INVALID_SPEECH");
         }
     }
 }

@@ -25,12 +25,12 @@ public final class a0_2 {
     }
 
     // Whether messaging is set up in this app
-    public boolean d() {
+    public boolean configured() {
         return FirebaseMessaging.d() != null;
     }
 
     // Turns auto-init on and answers the token, or TOKEN_UNAVAILABLE, through kind 11
-    public static void u(MethodChannel.Result result) {
+    public static void requestToken(MethodChannel.Result result) {
         FirebaseMessaging messaging = FirebaseMessaging.d();
         messaging.i(true);
         messaging.g().addOnCompleteListener(new NativeChannelHandler(11, result));

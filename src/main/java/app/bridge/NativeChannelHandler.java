@@ -23,7 +23,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import app.bridge.d_2;
-import app.bridge.e_2;
+import app.bridge.CaptchaTimeout;
 import app.bridge.o_2;
 
 import channels.CaptchaChannel;
@@ -312,11 +312,11 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                                 // one. Any earlier timeout is removed first, so at most one is
                                 // queued. 15000 ms is 15 s.
                                 if (captcha.pendingResult == result) {
-                                    e_2 previousTimeout = captcha.timeoutTask;
+                                    CaptchaTimeout previousTimeout = captcha.timeoutTask;
                                     if (previousTimeout != null) {
                                         handler.removeCallbacks(previousTimeout);
                                     }
-                                    e_2 timeout = new e_2(captcha, 3, result);
+                                    CaptchaTimeout timeout = new CaptchaTimeout(captcha, 3, result);
                                     handler.postDelayed(timeout, 15000L);
                                     captcha.timeoutTask = timeout;
                                 }
@@ -365,10 +365,10 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                         }
                     } catch (Exception e) {
                         // A failure after pickAttachment claimed the slot is reported through
-                        // f4.f_2 on the UI thread. Otherwise the error goes straight back on this
+                        // f4.FileError on the UI thread. Otherwise the error goes straight back on this
                         // result.
                         if (files.pendingResult == result) {
-                            activity.runOnUiThread(new f4.f_2(files, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2));
+                            activity.runOnUiThread(new f4.FileError(files, "FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", 2));
                         } else {
                             result.error("FILE_UNAVAILABLE", "\u0627\u0646\u062a\u062e\u0627\u0628 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u0627\u06cc\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u0645\u06a9\u0646 \u0646\u0634\u062f.", null);
                         }
@@ -387,7 +387,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                     if (methodHash == -1298848381) {
                         if (!method.equals("enable")) {
                             result.notImplemented();
-                        } else if (!notifications.d()) {
+                        } else if (!notifications.configured()) {
                             result.error("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u0648\u0632 \u0622\u0645\u0627\u062f\u0647 \u0646\u06cc\u0633\u062a.", null);
                         } else if (notifications.g_2 != null) {
                             result.error("BUSY", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0627\u0632 \u0627\u0633\u062a.", null);
@@ -395,7 +395,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             notifications.g_2 = result;
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7501);
                         } else if (new v.k(activity).a.areNotificationsEnabled()) {
-                            a0_2.u(result);
+                            a0_2.requestToken(result);
                         } else {
                             result.error("NOTIFICATIONS_DISABLED", "\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627 \u0631\u0627 \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", null);
                         }
@@ -404,7 +404,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             result.notImplemented();
                         } else if (!method.equals("disable")) {
                             result.notImplemented();
-                        } else if (!notifications.d()) {
+                        } else if (!notifications.configured()) {
                             result.success(null);
                         } else {
                             FirebaseMessaging.d().i(false);
@@ -416,7 +416,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                         // "permitted" needs notifications enabled and, on API 33 and above, the
                         // runtime grant as well. "enabled" stays false unless messaging is
                         // configured and f.e() is true.
-                        boolean configured = notifications.d();
+                        boolean configured = notifications.configured();
                         Boolean permitted = Boolean.valueOf(new v.k(activity).a.areNotificationsEnabled()
                                 && (Build.VERSION.SDK_INT < 33 || r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") == 0));
                         if (configured && FirebaseMessaging.d().f.e()) {
@@ -432,14 +432,14 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
             default: {
                 final SpeechChannel speech = (SpeechChannel) this.target;
                 String method = call.method;
-                // The pending request is cleared first and completed only if its d flag is still
+                // The pending request is cleared first and completed only if its answered flag is still
                 // false, so its result is answered at most once. Stop then always replies null.
                 if (method.equals("stop")) {
-                    b1.f_2 request = speech.pendingRequest;
+                    b1.SpeechRequest request = speech.pendingRequest;
                     speech.pendingRequest = null;
-                    if (request != null && !request.d) {
-                        request.d = true;
-                        request.e.success(null);
+                    if (request != null && !request.answered) {
+                        request.answered = true;
+                        request.result.success(null);
                     }
                     TextToSpeech textToSpeech = speech.textToSpeech;
                     if (textToSpeech != null) {
@@ -456,20 +456,20 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                     if (speech.closed || text == null || StringsKt.isBlank(text) || text.length() > 500 || speech.pendingRequest != null) {
                         result.error("INVALID_SPEECH", "Speech is unavailable", null);
                     } else {
-                        final b1.f_2 request = new b1.f_2(result, new SpeakTask(speech, text));
+                        final b1.SpeechRequest request = new b1.SpeechRequest(result, new SpeakTask(speech, text));
                         // The engine is created on the first speak. The request waits in
                         // pendingRequest for SpeechInitListener. If the constructor throws, the
-                        // slot is cleared and f() runs at once.
+                        // slot is cleared and start() runs at once.
                         if (speech.textToSpeech == null) {
                             speech.pendingRequest = request;
                             try {
                                 speech.textToSpeech = new TextToSpeech(speech.context, new SpeechInitListener(speech));
                             } catch (RuntimeException e) {
                                 speech.pendingRequest = null;
-                                request.f();
+                                request.start();
                             }
                         } else {
-                            request.f();
+                            request.start();
                         }
                     }
                 }

@@ -5,12 +5,12 @@ import channels.FileChannel;
 import io.flutter.plugin.common.MethodChannel;
 
 // Answers the file channel's pending result with an error and frees the slot
-public final class f_2 implements Runnable {
+public final class FileError implements Runnable {
     private final FileChannel files;
     private final String code;
     private final String message;
 
-    public f_2(FileChannel files, String code, String message, int kind) {
+    public FileError(FileChannel files, String code, String message, int kind) {
         this.files = files;
         this.code = code;
         this.message = message;

@@ -5,11 +5,11 @@ import channels.CaptchaChannel;
 import io.flutter.plugin.common.MethodChannel;
 
 // The captcha timeout: a challenge still open when it runs ends with TIMEOUT
-public final class e_2 implements Runnable {
+public final class CaptchaTimeout implements Runnable {
     private final CaptchaChannel captcha;
     private final MethodChannel.Result result;
 
-    public e_2(CaptchaChannel captcha, int kind, MethodChannel.Result result) {
+    public CaptchaTimeout(CaptchaChannel captcha, int kind, MethodChannel.Result result) {
         this.captcha = captcha;
         this.result = result;
     }

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -138,9 +139,9 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             builder.y(cursor.getString(1));
                             builder.g_2 = e2.a_2.b(cursor.getInt(2));
                             String extras = cursor.getString(3);
-                            // Extras are stored as Base64 with flag 0 (DEFAULT). A null column
+                            // Extras are stored as Base64 with the DEFAULT flag. A null column
                             // stays null rather than becoming an empty array.
-                            builder.f = extras == null ? null : Base64.decode(extras, 0);
+                            builder.f = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                             contexts.add(builder.c());
                         }
                     } finally {
@@ -289,8 +290,8 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             try {
                                 final String encodedSiteKey = Uri.encode(siteKey);
                                 final String challengeUrl = "https://widget.arcaptcha.ir/show_challenge";
-                                final String theme = true != darkTheme ? "light" : "dark";
-                                final String backgroundColor = Uri.encode(true != darkTheme ? "#f8f3e6" : "#0f1714");
+                                final String theme = darkTheme ? "dark" : "light";
+                                final String backgroundColor = Uri.encode(darkTheme ? "#0f1714" : "#f8f3e6");
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("arcaptcha_listener", listener);
                                 bundle.putLong("timeout_duration", 0L);
@@ -301,7 +302,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                                 bundle.putString("bg_color", backgroundColor);
                                 final p1.b_2 dialog = new p1.b_2();
                                 dialog.O(bundle);
-                                if (m0_2.L(2)) {
+                                if (m0_2.L(Log.VERBOSE)) {
                                     Log.d("FragmentManager", "Setting style and theme for DialogFragment " + dialog + " to 1, 2131820831");
                                 }
                                 dialog.Y = 1;
@@ -391,7 +392,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             result.error("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u0648\u0632 \u0622\u0645\u0627\u062f\u0647 \u0646\u06cc\u0633\u062a.", null);
                         } else if (notifications.g_2 != null) {
                             result.error("BUSY", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0627\u0632 \u0627\u0633\u062a.", null);
-                        } else if (Build.VERSION.SDK_INT >= 33 && r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             notifications.g_2 = result;
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7501);
                         } else if (new v.k(activity).a.areNotificationsEnabled()) {
@@ -418,7 +419,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                         // configured and f.e() is true.
                         boolean configured = notifications.configured();
                         Boolean permitted = Boolean.valueOf(new v.k(activity).a.areNotificationsEnabled()
-                                && (Build.VERSION.SDK_INT < 33 || r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") == 0));
+                                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
                         if (configured && FirebaseMessaging.d().f.e()) {
                             enabled = true;
                         }
@@ -487,7 +488,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
         s1.c_2 backend = (s1.c_2) this.target;
         URL url = (URL) request.f;
         String requestTag = "TRuntime." + "CctTransportBackend";
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -566,7 +567,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
         }
         int responseCode = connection.getResponseCode();
         String statusTag = "TRuntime." + "CctTransportBackend";
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
         }
         l3.b_2.n("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));

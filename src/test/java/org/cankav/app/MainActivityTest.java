@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -173,7 +174,7 @@ public class MainActivityTest {
         assertEquals(7501, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals("BUSY", call("notifications", "enable", null).code);
         shadowOf(activity.getApplication()).grantPermissions(permission);
-        activity.onRequestPermissionsResult(7501, permission, new int[]{0});
+        activity.onRequestPermissionsResult(7501, permission, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(enabled.value instanceof String);
         assertEquals(Map.of("configured", true, "permitted", true, "enabled", true), call("notifications", "status", null).value);
@@ -182,7 +183,7 @@ public class MainActivityTest {
 
         shadowOf(activity.getApplication()).denyPermissions(permission);
         Answer refused = call("notifications", "enable", null);
-        activity.onRequestPermissionsResult(7501, permission, new int[]{-1});
+        activity.onRequestPermissionsResult(7501, permission, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("NOTIFICATIONS_DISABLED", refused.code);
 
         FirebaseMessaging messaging = FirebaseMessaging.m;

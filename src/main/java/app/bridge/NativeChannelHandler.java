@@ -13,6 +13,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -392,10 +395,10 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                             result.error("FCM_UNAVAILABLE", "\u0627\u0639\u0644\u0627\u0646 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u0648\u0632 \u0622\u0645\u0627\u062f\u0647 \u0646\u06cc\u0633\u062a.", null);
                         } else if (notifications.g_2 != null) {
                             result.error("BUSY", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0627\u0632 \u0627\u0633\u062a.", null);
-                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             notifications.g_2 = result;
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7501);
-                        } else if (new v.k(activity).a.areNotificationsEnabled()) {
+                        } else if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                             a0_2.requestToken(result);
                         } else {
                             result.error("NOTIFICATIONS_DISABLED", "\u0627\u0639\u0644\u0627\u0646\u200c\u0647\u0627 \u0631\u0627 \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f.", null);
@@ -418,8 +421,8 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                         // runtime grant as well. "enabled" stays false unless messaging is
                         // configured and f.e() is true.
                         boolean configured = notifications.configured();
-                        Boolean permitted = Boolean.valueOf(new v.k(activity).a.areNotificationsEnabled()
-                                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r2.a_2.k(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
+                        Boolean permitted = Boolean.valueOf(NotificationManagerCompat.from(activity).areNotificationsEnabled()
+                                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
                         if (configured && FirebaseMessaging.d().f.e()) {
                             enabled = true;
                         }

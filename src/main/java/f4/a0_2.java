@@ -26,13 +26,13 @@ public final class a0_2 {
 
     // Whether messaging is set up in this app
     public boolean configured() {
-        return FirebaseMessaging.d() != null;
+        return FirebaseMessaging.getInstance() != null;
     }
 
     // Turns auto-init on and answers the token, or TOKEN_UNAVAILABLE, through kind 11
     public static void requestToken(MethodChannel.Result result) {
-        FirebaseMessaging messaging = FirebaseMessaging.d();
-        messaging.i(true);
-        messaging.g().addOnCompleteListener(new NativeChannelHandler(11, result));
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        messaging.setAutoInitEnabled(true);
+        messaging.getToken().addOnCompleteListener(new NativeChannelHandler(11, result));
     }
 }

@@ -411,19 +411,19 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                         } else if (!notifications.configured()) {
                             result.success(null);
                         } else {
-                            FirebaseMessaging.d().i(false);
-                            FirebaseMessaging.d().b().addOnCompleteListener(new NativeChannelHandler(12, result));
+                            FirebaseMessaging.getInstance().setAutoInitEnabled(false);
+                            FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(new NativeChannelHandler(12, result));
                         }
                     } else if (!method.equals("status")) {
                         result.notImplemented();
                     } else {
                         // "permitted" needs notifications enabled and, on API 33 and above, the
                         // runtime grant as well. "enabled" stays false unless messaging is
-                        // configured and f.e() is true.
+                        // configured and auto-init is on.
                         boolean configured = notifications.configured();
                         Boolean permitted = Boolean.valueOf(NotificationManagerCompat.from(activity).areNotificationsEnabled()
                                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
-                        if (configured && FirebaseMessaging.d().f.e()) {
+                        if (configured && FirebaseMessaging.getInstance().isAutoInitEnabled()) {
                             enabled = true;
                         }
                         result.success(MapsKt.mapOf(new Pair("configured", Boolean.valueOf(configured)), new Pair("permitted", permitted), new Pair("enabled", Boolean.valueOf(enabled))));

@@ -7,35 +7,31 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
-    public static FirebaseMessaging m = new FirebaseMessaging();
-    public final AutoInit f = new AutoInit();
+    public static FirebaseMessaging instance = new FirebaseMessaging();
+    private boolean autoInitEnabled;
     private String token;
 
-    public static FirebaseMessaging d() {
-        return m;
+    public static FirebaseMessaging getInstance() {
+        return instance;
     }
 
-    public void i(boolean enabled) {
-        f.enabled = enabled;
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInitEnabled = enabled;
     }
 
-    public Task<String> g() {
+    public boolean isAutoInitEnabled() {
+        return autoInitEnabled;
+    }
+
+    public Task<String> getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
         return Tasks.forResult(token);
     }
 
-    public Task<Void> b() {
+    public Task<Void> deleteToken() {
         token = null;
         return Tasks.forResult(null);
-    }
-
-    public static final class AutoInit {
-        private boolean enabled;
-
-        public boolean e() {
-            return enabled;
-        }
     }
 }

@@ -186,13 +186,13 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(7501, permission, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("NOTIFICATIONS_DISABLED", refused.code);
 
-        FirebaseMessaging messaging = FirebaseMessaging.m;
-        FirebaseMessaging.m = null;
+        FirebaseMessaging messaging = FirebaseMessaging.instance;
+        FirebaseMessaging.instance = null;
         try {
             assertEquals("FCM_UNAVAILABLE", call("notifications", "enable", null).code);
             assertNull(call("notifications", "disable", null).value);
         } finally {
-            FirebaseMessaging.m = messaging;
+            FirebaseMessaging.instance = messaging;
         }
     }
 }

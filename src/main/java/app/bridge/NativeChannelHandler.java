@@ -282,7 +282,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                         // its fragment manager is going away.
                         if (pending != null) {
                             result.error("BUSY", "A challenge is already open", null);
-                        } else if (activity.isFinishing() || activity.o().Q()) {
+                        } else if (activity.isFinishing() || activity.getSupportFragmentManager().Q()) {
                             result.error("UNAVAILABLE", "Captcha cannot open while the activity is closing", null);
                         } else {
                             final boolean darkTheme = Intrinsics.areEqual(call.argument("dark"), Boolean.TRUE);
@@ -326,7 +326,7 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                                 }
                                 // Shows the captcha dialog through a fragment transaction
                                 u0.r_2 dialogFragment = captcha.dialog;
-                                m0_2 fragmentManager = activity.o();
+                                m0_2 fragmentManager = activity.getSupportFragmentManager();
                                 dialogFragment.h0 = false;
                                 dialogFragment.i0 = true;
                                 u0.a_2 transaction = new u0.a_2(fragmentManager);

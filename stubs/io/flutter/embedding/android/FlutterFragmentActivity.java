@@ -13,7 +13,7 @@ public class FlutterFragmentActivity extends Activity {
     public final HashMap<String, MethodChannel.MethodCallHandler> channels = new HashMap<>();
     private final u0.m0_2 fragments = new u0.m0_2(this);
 
-    public u0.m0_2 o() {
+    public u0.m0_2 getSupportFragmentManager() {
         return fragments;
     }
 

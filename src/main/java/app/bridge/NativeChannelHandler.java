@@ -132,11 +132,11 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                 a0_2 owner = (a0_2) this.target;
                 SQLiteDatabase database = ((b2.g) owner.f).a();
                 database.beginTransaction();
-                ArrayList contexts;
+                ArrayList<u1.i_2> contexts;
                 try {
                     Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                     try {
-                        contexts = new ArrayList();
+                        contexts = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             d_2 builder = u1.i_2.a();
                             builder.y(cursor.getString(1));
@@ -159,9 +159,8 @@ public final class NativeChannelHandler implements c2.b_2, Continuation, OnCompl
                 int size = contexts.size();
                 int index = 0;
                 while (index < size) {
-                    Object item = contexts.get(index);
+                    u1.i_2 context = contexts.get(index);
                     index++;
-                    u1.i_2 context = (u1.i_2) item;
                     ((d_2) owner.g_2).v(context, 1, false);
                 }
             }

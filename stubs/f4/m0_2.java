@@ -1,4 +1,4 @@
-// Stands in for Firebase Messaging's pending completion: b is the task that completing it finishes.
+// Stands in for Firebase Messaging's pending completion: setting b's result completes b's task.
 package f4;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
